@@ -1,0 +1,16 @@
+// Stand-in for the surrounding ontology's application concept.
+package kcuico;
+
+import java.util.Set;
+
+public interface Application {
+	String getHasName();
+
+	void setHasName(String name);
+
+	String getHasColor();
+
+	void setHasColor(String color);
+
+	void setHasResourceBlock(Set<ResourceBlock> resourceBlocks);
+}

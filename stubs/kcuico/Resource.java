@@ -1,0 +1,16 @@
+// Stand-in for the surrounding ontology's resource concept: a document at a path.
+package kcuico;
+
+import java.util.Set;
+
+public interface Resource {
+	String getHasPath();
+
+	void setHasPath(String path);
+
+	String getHasColor();
+
+	void setHasColor(String color);
+
+	void setHasResourceBlock(Set<ResourceBlock> resourceBlocks);
+}
