@@ -34,9 +34,9 @@ import org.osgi.framework.Constants;
 import org.osgi.framework.launch.Framework;
 
 public class StandInHost {
-	public final ConceptModel model = new ConceptModel();
+	private final ConceptModel model = new ConceptModel();
 	public final ConceptEditor editor = model.createEditor();
-	public final MessageDispatcher dispatcher = new MessageDispatcher();
+	private final MessageDispatcher dispatcher = new MessageDispatcher();
 	private Framework framework;
 	private int events;
 

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 public class ConceptModel {
-	public static final String NAMESPACE = "http://www.ontology.example/rdf#";
+	private static final String NAMESPACE = "http://www.ontology.example/rdf#";
 
 	final Map<String, Object> concepts = new LinkedHashMap<String, Object>();
 	final List<Statement> statements = new ArrayList<Statement>();
