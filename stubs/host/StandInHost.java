@@ -71,7 +71,8 @@ public class StandInHost {
 	 */
 	public void feed(String line) throws Exception {
 		String[] fields = line.trim().split("\\s*\\|\\s*", -1);
-		XMLGregorianCalendar time = DatatypeFactory.newInstance().newXMLGregorianCalendar(fields[1]);
+		DatatypeFactory calendars = DatatypeFactory.newInstance();
+		XMLGregorianCalendar time = calendars.newXMLGregorianCalendar(fields[1]);
 		URI uri = model.createURI("event-" + ++events);
 		switch (fields[0]) {
 		case "focus":
@@ -92,13 +93,13 @@ public class StandInHost {
 		case "idle-start":
 			UserDidStartIdle idleStart = editor.create(UserDidStartIdle.class, uri);
 			idleStart.setHasTimestamp(time);
-			idleStart.setHasIdleSinceTimestamp(DatatypeFactory.newInstance().newXMLGregorianCalendar(fields[2]));
+			idleStart.setHasIdleSinceTimestamp(calendars.newXMLGregorianCalendar(fields[2]));
 			dispatcher.dispatchMessage(new UserDidGetStartIdleAddedToModel(uri));
 			break;
 		case "idle-end":
 			UserDidEndIdle idleEnd = editor.create(UserDidEndIdle.class, uri);
 			idleEnd.setHasTimestamp(time);
-			idleEnd.setHasIdleSinceTimestamp(DatatypeFactory.newInstance().newXMLGregorianCalendar(fields[2]));
+			idleEnd.setHasIdleSinceTimestamp(calendars.newXMLGregorianCalendar(fields[2]));
 			dispatcher.dispatchMessage(new UserDidGetEndIdleAddedToModel(uri));
 			break;
 		default:
