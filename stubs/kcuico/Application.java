@@ -12,5 +12,7 @@ public interface Application {
 
 	void setHasColor(String color);
 
+	Set<ResourceBlock> getHasResourceBlock();
+
 	void setHasResourceBlock(Set<ResourceBlock> resourceBlocks);
 }

@@ -12,5 +12,7 @@ public interface Resource {
 
 	void setHasColor(String color);
 
+	Set<ResourceBlock> getHasResourceBlock();
+
 	void setHasResourceBlock(Set<ResourceBlock> resourceBlocks);
 }

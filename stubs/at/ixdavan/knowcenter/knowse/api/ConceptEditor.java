@@ -1,13 +1,15 @@
 // Stand-in for the surrounding framework's concept editor. A concept of a kcuico type is a proxy
-// that keeps what its setters set and returns it from its getters; the model holds one proxy for
-// each URI, so two handles of one concept are equal.
+// that keeps what its setters set and returns it from its getters (an unset set is empty); the
+// model holds one proxy for each URI, so two handles of one concept are equal.
 package at.ixdavan.knowcenter.knowse.api;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class ConceptEditor {
@@ -52,7 +54,8 @@ public class ConceptEditor {
 						values.put(name.substring(3), args[0]);
 						return null;
 					}
-					return values.get(name.substring(3));
+					Object value = values.get(name.substring(3));
+					return value == null && method.getReturnType() == Set.class ? new HashSet<Object>() : value;
 				});
 		model.concepts.put(uri.toString(), concept);
 		return type.cast(concept);
@@ -64,6 +67,11 @@ public class ConceptEditor {
 
 	public void addStatement(URI subject, URI predicate, Literal object, URI context) {
 		model.statements.add(new Statement(subject, predicate, object, context));
+	}
+
+	/** Removes the statements that getStatement finds with the same arguments. */
+	public void removeStatement(URI subject, URI predicate, Object object, URI context) {
+		model.statements.removeAll(getStatement(subject, predicate, object, context));
 	}
 
 	/** The statements in the order added; a null argument matches anything. */

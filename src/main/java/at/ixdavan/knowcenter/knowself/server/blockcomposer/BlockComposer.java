@@ -307,9 +307,8 @@ public class BlockComposer {
 		eventSet.add(getFocusEvent);
 		resourceBlock.setHasEvents(eventSet);
 		
-		Set<ResourceBlock> resourceBlockSet = resourceBlockSet(resourceBlock);
-		application.setHasResourceBlock(resourceBlockSet);
-		resource.setHasResourceBlock(resourceBlockSet);
+		application.setHasResourceBlock(resourceBlockSet(application.getHasResourceBlock(), resourceBlock));
+		resource.setHasResourceBlock(resourceBlockSet(resource.getHasResourceBlock(), resourceBlock));
 		
 		// overlapping ResourceBlocks: 
 		if (mFocusedResourceBlocks.size() > 0) { // the current block has to be stopped, as a new getFocus event occured
@@ -340,7 +339,7 @@ public class BlockComposer {
 				}
 			}
 		} catch (Exception e) {
-		
+			e.printStackTrace();
 		}
 	}
 	
@@ -410,13 +409,12 @@ public class BlockComposer {
 			eventSet.add(endIdleEvent);
 			resourceBlock.setHasEvents(eventSet);
 			
-			Set<ResourceBlock> resourceBlockSet = resourceBlockSet(resourceBlock);
-			application.setHasResourceBlock(resourceBlockSet);
-			resource.setHasResourceBlock(resourceBlockSet);
+			application.setHasResourceBlock(resourceBlockSet(application.getHasResourceBlock(), resourceBlock));
+			resource.setHasResourceBlock(resourceBlockSet(resource.getHasResourceBlock(), resourceBlock));
 			 
 			logger.info("IDLE resourceBlock created");
 		} catch (Exception e) {
-			
+			e.printStackTrace();
 		}
 	}
 	
@@ -429,8 +427,8 @@ public class BlockComposer {
 		}
 	}
 
-	private Set<ResourceBlock> resourceBlockSet(ResourceBlock block) {
-		Set<ResourceBlock> resourceBlockSet = new HashSet<ResourceBlock>();
+	private Set<ResourceBlock> resourceBlockSet(Set<ResourceBlock> linkedBlocks, ResourceBlock block) {
+		Set<ResourceBlock> resourceBlockSet = new HashSet<ResourceBlock>(linkedBlocks);
 		resourceBlockSet.add(block);
 		
 		return resourceBlockSet;

@@ -51,7 +51,7 @@ public class ResourceBlock {
 		
 		URI abstractResourceBlock = URIFactory.createURI("http://www.ontology.example/rdf#AbstractResourceBlock");
 		URI subClassOfURI = URIFactory.createURI("http://www.ontology.example/rdf#subClassOf");
-		mEditor.addStatement(abstractResourceBlock, subClassOfURI, this.mResourceBlockURI);
+		mEditor.addStatement(this.mResourceBlockURI, subClassOfURI, abstractResourceBlock);
 		
 		mEditor.addStatement(this.mResourceBlockURI, this.mHasWindowTitleURI, new Literal(mWindowTitle), null);
 		mEditor.addStatement(this.mResourceBlockURI, this.mHasBeginDateURI, new Literal(mBeginDate.getTime()), null);
@@ -114,6 +114,7 @@ public class ResourceBlock {
 	public void setWindowTitle(String windowTitle) throws Exception {
 		mWindowTitle = windowTitle;
 		if (mEditor != null) {
+			mEditor.removeStatement(mResourceBlockURI, mHasWindowTitleURI, null, null);
 			mEditor.addStatement(mResourceBlockURI, mHasWindowTitleURI, new Literal(mWindowTitle), null);
 		}
 	}
@@ -125,6 +126,7 @@ public class ResourceBlock {
 	public void setBeginDate(Date beginDate) throws Exception {
 		mBeginDate = beginDate;
 		if (mEditor != null) {
+			mEditor.removeStatement(mResourceBlockURI, mHasBeginDateURI, null, null);
 			mEditor.addStatement(mResourceBlockURI, mHasBeginDateURI, new Literal(mBeginDate.getTime()), null);
 		}
 	}
@@ -136,6 +138,7 @@ public class ResourceBlock {
 	public void setEndDate(Date endDate) throws Exception {
 		mEndDate = endDate;
 		if (mEditor != null) {
+			mEditor.removeStatement(mResourceBlockURI, mHasEndDateURI, null, null);
 			// A null end date throws here when an editor is set.
 			mEditor.addStatement(mResourceBlockURI, mHasEndDateURI, new Literal(mEndDate.getTime()), null);
 		}

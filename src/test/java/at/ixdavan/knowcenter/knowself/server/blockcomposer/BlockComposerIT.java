@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.util.List;
+import java.util.Set;
 
 import javax.xml.datatype.XMLGregorianCalendar;
 
@@ -56,6 +57,8 @@ class BlockComposerIT {
 		assertSame(blocks.get(1).getIsPartOfApplication(), blocks.get(3).getIsPartOfApplication());
 		assertEquals(notepadColor, blocks.get(3).getIsPartOfApplication().getHasColor());
 		assertSame(blocks.get(0).getHasResource(), blocks.get(2).getHasResource());
+		assertEquals(Set.of(blocks.get(0), blocks.get(2)), blocks.get(0).getIsPartOfApplication().getHasResourceBlock());
+		assertEquals(Set.of(blocks.get(0), blocks.get(2)), blocks.get(0).getHasResource().getHasResourceBlock());
 	}
 
 	@Test
@@ -97,6 +100,8 @@ class BlockComposerIT {
 		assertEquals("#A9E2F3", idle.getHasResource().getHasColor());
 		assertSame(idle.getIsPartOfApplication(), blocks.get(3).getIsPartOfApplication());
 		assertSame(idle.getHasResource(), blocks.get(3).getHasResource());
+		assertEquals(Set.of(idle, blocks.get(3)), idle.getIsPartOfApplication().getHasResourceBlock());
+		assertEquals(Set.of(idle, blocks.get(3)), idle.getHasResource().getHasResourceBlock());
 	}
 
 	@Test
