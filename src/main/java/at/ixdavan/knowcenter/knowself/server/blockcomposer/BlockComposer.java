@@ -50,7 +50,7 @@ public class BlockComposer {
 	
 	private MessageDispatcher messageDispatcher; 
 	private OsgiServiceTracker<MessageDispatcher> mMessageDispatcherTracker;
-	private ServiceTrackerCallback<MessageDispatcher> mMessageDispachterTrackerCallback;
+	private ServiceTrackerCallback<MessageDispatcher> mMessageDispatcherTrackerCallback;
 	private ModelListener<ApplicationDidGetFocusAddedToModel> didGetFocusListener;
 	private ModelListener<ApplicationDidLoseFocusAddedToModel> didLoseFocusListener;
 	private ModelListener<UserDidGetStartIdleAddedToModel> didGetIdleStartListener;
@@ -97,7 +97,7 @@ public class BlockComposer {
 				
 		// Listeners are created and subscribed only once a MessageDispatcher is tracked. Before
 		// that, no focus or idle message is handled.
-		mMessageDispachterTrackerCallback = new ServiceTrackerCallback<MessageDispatcher>(){
+		mMessageDispatcherTrackerCallback = new ServiceTrackerCallback<MessageDispatcher>(){
 			
 			@Override
 			public void removedService(MessageDispatcher serviceObject) {}
@@ -181,7 +181,7 @@ public class BlockComposer {
 		};
 		
 		mMessageDispatcherTracker = new OsgiServiceTracker<MessageDispatcher>(bundleContext, 
-				MessageDispatcher.class, mMessageDispachterTrackerCallback);
+				MessageDispatcher.class, mMessageDispatcherTrackerCallback);
 		
 		
 		mFocusedResourceBlocks = new Hashtable<String, ResourceBlock>();

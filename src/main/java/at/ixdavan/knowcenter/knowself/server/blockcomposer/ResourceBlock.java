@@ -38,12 +38,12 @@ public class ResourceBlock {
 		// The title is Base64-encoded and then URL-encoded because Base64 output can hold '+', '/'
 		// and '=', which are not plain URI fragment characters.
 		String encodedWindowTitle = Base64.encode(mWindowTitle.getBytes(), false);
-		String tmp = URLEncoder.encode(encodedWindowTitle, "UTF-8");
+		String urlEncodedWindowTitle = URLEncoder.encode(encodedWindowTitle, "UTF-8");
 		
 		// The block URI is the encoded title followed directly by the begin time in milliseconds
 		// (a begin time of 1000 ends it in "...1000"). The same title and begin time therefore
 		// always give the same URI.
-		mResourceBlockURI = URIFactory.createURI("http://www.ontology.example/rdf#resourceBlock-" + tmp + mBeginDate.getTime());
+		mResourceBlockURI = URIFactory.createURI("http://www.ontology.example/rdf#resourceBlock-" + urlEncodedWindowTitle + mBeginDate.getTime());
 		mHasWindowTitleURI = URIFactory.createURI("http://www.ontology.example/rdf#hasWindowTitle");
 		mHasBeginDateURI = URIFactory.createURI("http://www.ontology.example/rdf#hasBeginDate");
 		mHasEndDateURI = URIFactory.createURI("http://www.ontology.example/rdf#hasEndDate");
