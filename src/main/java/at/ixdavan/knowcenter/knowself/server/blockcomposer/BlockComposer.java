@@ -298,8 +298,8 @@ public class BlockComposer {
 		
 		
 		ResourceBlock resourceBlock = mEditor.create(ResourceBlock.class);
-		resourceBlock.setHasWindowTitle((windowTitle));
-		resourceBlock.setHasStartTime((timestamp));
+		resourceBlock.setHasWindowTitle(windowTitle);
+		resourceBlock.setHasStartTime(timestamp);
 		resourceBlock.setIsPartOfApplication(application);
 		resourceBlock.setHasResource(resource);
 		
@@ -358,8 +358,8 @@ public class BlockComposer {
 					ResourceBlock newResourceBlock = copyResourceBlock(oldResourceBlock);
 					mFocusedResourceBlocks.remove(key);
 					if (newResourceBlock != null) {
-						newResourceBlock.setHasStartTime((timestamp));
-						newResourceBlock.setHasEndTime((timestamp));
+						newResourceBlock.setHasStartTime(timestamp);
+						newResourceBlock.setHasEndTime(timestamp);
 						mFocusedResourceBlocks.put(key,newResourceBlock);
 					}
 				}
@@ -400,8 +400,8 @@ public class BlockComposer {
 			
 			ResourceBlock resourceBlock = mEditor.create(ResourceBlock.class);
 			resourceBlock.setHasWindowTitle("Idle Time");
-			resourceBlock.setHasStartTime((startTimestamp));
-			resourceBlock.setHasEndTime((endTimestamp));
+			resourceBlock.setHasStartTime(startTimestamp);
+			resourceBlock.setHasEndTime(endTimestamp);
 			resourceBlock.setIsPartOfApplication(application);
 			resourceBlock.setHasResource(resource);
 			
@@ -468,12 +468,12 @@ public class BlockComposer {
 	 */
 	String randomHexColor() {
 		
-		StringBuilder sb = new StringBuilder(7);
+		StringBuilder sb;
 		do {
 			sb = new StringBuilder(7);
 			sb.append("#");
 			for(int i=0;i<6;i++) {
-			sb.append(Character.toString(HEX.charAt(rnd.nextInt(HEX.length()))));
+			sb.append(HEX.charAt(rnd.nextInt(HEX.length())));
 			}
 		} while (!checkForColorDifference(sb.toString())) ;
 		
@@ -493,7 +493,6 @@ public class BlockComposer {
 		int newColorDec = Integer.parseInt(newColor.substring(1),16);
 		
 		// check difference to app colors
-		int diff = 0;
 		for (int i=0;i<appColors.size();i++) {
 			if (Math.abs(appColors.get(i)-newColorDec)<5000)
 				check = false;
